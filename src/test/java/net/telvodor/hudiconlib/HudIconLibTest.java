@@ -1,0 +1,175 @@
+package net.telvodor.hudiconlib;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.Set;
+
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.minecraft.ClientWorld;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Drives the library as the game does: the mod initialised once, icons registered through HudIconLib,
+ * HUD frames fired through HudRenderCallback.EVENT and read back from the draw context stand-in.
+ */
+class HudIconLibTest {
+    private static final class_2960 TEXTURE = texture("icon");
+    private static class_310 client;
+
+    @BeforeAll
+    static void startGame() {
+        client = new class_310();
+        new HudIconLibClient().onInitializeClient();
+    }
+
+    @BeforeEach
+    void clear() {
+        HudIconLib.clearAllIcons();
+        client.field_1687 = null;
+    }
+
+    private static class_2960 texture(String name) {
+        return new class_2960("test:textures/" + name + ".png");
+    }
+
+    private static ClientWorld loadWorld(long time) {
+        client.field_1687 = new ClientWorld(time);
+        return client.field_1687;
+    }
+
+    private static List<String> frame() {
+        class_332 drawContext = new class_332();
+        HudRenderCallback.EVENT.invoker().onHudRender(drawContext, 0f);
+        return drawContext.getCalls();
+    }
+
+    @Test
+    void createIconPlacesIconsByDefaultGivenOrPredefinedPosition() {
+        HudIconLib.registerIcon(HudIconLib.createIcon("plain", texture("plain")));
+        HudIconLib.registerIcon(HudIconLib.createIcon("given", texture("given"), 40, 50, 32, 24));
+        HudIconLib.registerIcon(HudIconLib.createIcon("corner", texture("corner"), IconPosition.TOP_RIGHT, 16, 16));
+        assertEquals(Set.of("texture test:textures/plain.png at 5,5 size 16x16 alpha 1.0",
+                "texture test:textures/given.png at 40,50 size 32x24 alpha 1.0",
+                "texture test:textures/corner.png at 1899,5 size 16x16 alpha 1.0"), Set.copyOf(frame()));
+    }
+
+    @Test
+    void builderSetsEachOptionAndRegisters() {
+        Icon icon = HudIconLib.builder("built", TEXTURE).position(10, 20).size(24, 12).text("Haste")
+                .textColor(0xFFAA00).alpha(0.5f).duration(3).build();
+        assertEquals(List.of(10, 20, 24, 12, "Haste", 0xFFAA00, 0.5f, false), List.of(icon.getX(), icon.getY(),
+                icon.getWidth(), icon.getHeight(), icon.getText(), icon.getTextColor(), icon.getAlpha(), icon.isPermanent()));
+        assertFalse(HudIconLib.hasIcon("built"));
+        assertTrue(HudIconLib.builder("built", TEXTURE).buildAndRegister());
+        assertTrue(HudIconLib.hasIcon("built"));
+    }
+
+    @Test
+    void registryKeepsIconsById() {
+        Icon icon = HudIconLib.createIcon("one", TEXTURE);
+        assertTrue(HudIconLib.registerIcon(icon));
+        HudIconLib.registerIcon(HudIconLib.createIcon("two", TEXTURE));
+        assertSame(icon, HudIconLib.getIcon("one"));
+        assertTrue(HudIconLib.hasIcon("one"));
+        assertEquals(2, HudIconLib.getIconCount());
+        assertTrue(HudIconLib.removeIcon("one"));
+        assertFalse(HudIconLib.removeIcon("one"));
+        assertNull(HudIconLib.getIcon("one"));
+        HudIconLib.clearAllIcons();
+        assertEquals(0, HudIconLib.getIconCount());
+    }
+
+    @Test
+    void hiddenIconDrawsNothingUntilShown() {
+        HudIconLib.builder("status", TEXTURE).text("Ready").buildAndRegister();
+        assertTrue(HudIconLib.hideIcon("status"));
+        assertEquals(List.of(), frame());
+        assertTrue(HudIconLib.showIcon("status"));
+        assertEquals(2, frame().size());
+        assertFalse(HudIconLib.showIcon("missing"));
+    }
+
+    @Test
+    void temporaryIconIsDrawnUntilItsWorldTicksHavePassed() {
+        ClientWorld world = loadWorld(100);
+        HudIconLib.builder("buff", TEXTURE).duration(3).buildAndRegister();
+        world.setTime(159);
+        assertEquals(1, frame().size());
+        world.setTime(160);
+        assertEquals(List.of(), frame());
+        assertFalse(HudIconLib.hasIcon("buff"));
+    }
+
+    @Test
+    void iconIsDrawnWithItsAlphaThenItsTextBesideIt() {
+        Icon icon = HudIconLib.builder("speed", TEXTURE).text("Speed").textColor(0x55FF55).alpha(0.5f).build();
+        HudIconLib.registerIcon(icon);
+        assertEquals(List.of("texture test:textures/icon.png at 5,5 size 16x16 alpha 0.5",
+                "text \"Speed\" at 25,8 color 0x55FF55 shadow"), frame());
+        icon.setText("");
+        assertEquals(List.of("texture test:textures/icon.png at 5,5 size 16x16 alpha 0.5"), frame());
+    }
+
+    @Test
+    void secondIconWithTakenIdIsRefusedAndFirstKept() {
+        Icon first = HudIconLib.createIcon("taken", TEXTURE);
+        HudIconLib.registerIcon(first);
+        assertFalse(HudIconLib.registerIcon(HudIconLib.createIcon("taken", texture("other"))));
+        assertFalse(HudIconLib.builder("taken", texture("other")).buildAndRegister());
+        assertSame(first, HudIconLib.getIcon("taken"));
+    }
+
+    @Test
+    void positionsCentreOrMeetTheFarEdgeOrKeepTheirValues() {
+        assertArrayEquals(new int[]{952, 532}, IconPosition.CENTER.calculatePosition(1920, 1080, 16, 16));
+        assertArrayEquals(new int[]{1899, 1059}, IconPosition.BOTTOM_RIGHT.calculatePosition(1920, 1080, 16, 16));
+        assertArrayEquals(new int[]{5, 5}, IconPosition.TOP_LEFT.calculatePosition(1920, 1080, 16, 16));
+    }
+
+    @Test
+    void alphaIsClampedIntoZeroToOne() {
+        HudIconLib.builder("high", texture("high")).alpha(1.5f).buildAndRegister();
+        HudIconLib.builder("low", texture("low")).alpha(-0.2f).buildAndRegister();
+        assertEquals(Set.of("texture test:textures/high.png at 5,5 size 16x16 alpha 1.0",
+                "texture test:textures/low.png at 5,5 size 16x16 alpha 0.0"), Set.copyOf(frame()));
+    }
+
+    @Test
+    void builderDurationOfZeroOrLessLeavesIconPermanent() {
+        ClientWorld world = loadWorld(0);
+        HudIconLib.builder("zero", TEXTURE).duration(0).buildAndRegister();
+        HudIconLib.builder("negative", TEXTURE).duration(-5).buildAndRegister();
+        world.setTime(100_000);
+        assertEquals(2, frame().size());
+    }
+
+    @Test
+    void durationSetAfterRegisteringRemovesIconAtNextUpdate() {
+        loadWorld(100);
+        Icon icon = HudIconLib.createIcon("late", TEXTURE);
+        HudIconLib.registerIcon(icon);
+        icon.setDuration(60);
+        assertEquals(List.of(), frame());
+        assertFalse(HudIconLib.hasIcon("late"));
+    }
+
+    @Test
+    void withoutWorldNothingExpires() {
+        Icon icon = HudIconLib.createIcon("late", TEXTURE);
+        HudIconLib.registerIcon(icon);
+        icon.setDuration(1);
+        assertEquals(1, frame().size());
+        assertTrue(HudIconLib.hasIcon("late"));
+    }
+}

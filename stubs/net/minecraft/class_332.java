@@ -1,0 +1,31 @@
+// Stand-in for the game's draw context, the renderer's part: paints nothing and records each draw call as one line.
+package net.minecraft;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_332 {
+    private final class_4587 matrices = new class_4587();
+    private final List<String> calls = new ArrayList<>();
+
+    public class_4587 method_51448() {
+        return matrices;
+    }
+
+    public void method_25290(class_2960 id, int x, int y, float u, float v, int width, int height,
+                             int textureWidth, int textureHeight) {
+        calls.add("texture " + id + " at " + x + "," + y + " size " + width + "x" + height
+                + " alpha " + RenderSystem.getShaderColor()[3]);
+    }
+
+    public void method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
+        calls.add("text \"" + text + "\" at " + x + "," + y + " color " + String.format("0x%06X", color)
+                + (shadow ? " shadow" : ""));
+    }
+
+    /** The draw calls made so far, in order. */
+    public List<String> getCalls() {
+        return calls;
+    }
+}
