@@ -15,22 +15,23 @@ import net.minecraft.ClientWorld;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
+import net.telvodor.hudiconlib.example.HudIconLibExample;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Drives the library as the game does: the mod initialised once, icons registered through HudIconLib,
- * HUD frames fired through HudRenderCallback.EVENT and read back from the draw context stand-in.
+ * Drives the library as the game does: the mod started once from fabric.mod.json's client entrypoint, icons
+ * registered through HudIconLib, HUD frames fired through HudRenderCallback.EVENT and read back from the draw context stand-in.
  */
 class HudIconLibTest {
     private static final class_2960 TEXTURE = texture("icon");
     private static class_310 client;
 
     @BeforeAll
-    static void startGame() {
+    static void startGame() throws Exception {
         client = new class_310();
-        new HudIconLibClient().onInitializeClient();
+        HudIconLibExample.loadMod();
     }
 
     @BeforeEach
