@@ -66,7 +66,7 @@ public class Icon {
      * 
      * @param texturePath Path to the image file (PNG, JPG, etc.)
      */
-    private void loadTexture(String texturePath) {
+    public void loadTexture(String texturePath) {
         try {
             Path path = Path.of(texturePath);
             if (!Files.exists(path)) {

@@ -7,11 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
+import javax.imageio.ImageIO;
 
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.ClientWorld;
+import net.minecraft.class_1011;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -19,10 +27,12 @@ import net.telvodor.hudiconlib.example.HudIconLibExample;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Drives the library as the game does: the mod started once from fabric.mod.json's client entrypoint, icons
- * registered through HudIconLib, HUD frames fired through HudRenderCallback.EVENT and read back from the draw context stand-in.
+ * registered through HudIconLib, HUD frames fired through HudRenderCallback.EVENT and read back from the draw
+ * context stand-in.
  */
 class HudIconLibTest {
     private static final class_2960 TEXTURE = texture("icon");
@@ -172,5 +182,36 @@ class HudIconLibTest {
         icon.setDuration(1);
         assertEquals(1, frame().size());
         assertTrue(HudIconLib.hasIcon("late"));
+    }
+
+    @Test
+    void textureIsLoadedFromAPngFile(@TempDir Path dir) throws IOException {
+        Path png = dir.resolve("buff.png");
+        ImageIO.write(new BufferedImage(8, 4, BufferedImage.TYPE_INT_ARGB), "png", png.toFile());
+        Icon icon = HudIconLib.createIcon("mymod:buff/1", TEXTURE);
+        HudIconLib.registerIcon(icon);
+        icon.loadTexture(png.toString());
+        class_1011 image = client.method_1531().getTexture(new class_2960("fabric-icon-lib:icon_mymod_buff_1")).getImage();
+        assertEquals(List.of(8, 4), List.of(image.getWidth(), image.getHeight()));
+        assertEquals(List.of("texture fabric-icon-lib:icon_mymod_buff_1 at 5,5 size 16x16 alpha 1.0"), frame());
+    }
+
+    @Test
+    void textureThatCannotBeLoadedLeavesTheIdUnchanged(@TempDir Path dir) throws IOException {
+        Path missing = dir.resolve("missing.png");
+        Path notImage = Files.writeString(dir.resolve("notes.png"), "not an image");
+        Icon icon = HudIconLib.createIcon("broken", TEXTURE);
+        PrintStream stderr = System.err;
+        ByteArrayOutputStream errors = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(errors, true));
+        try {
+            icon.loadTexture(missing.toString());
+            icon.loadTexture(notImage.toString());
+        } finally {
+            System.setErr(stderr);
+        }
+        assertTrue(errors.toString().contains("Texture file not found: " + missing));
+        assertTrue(errors.toString().contains("Failed to load texture: " + notImage));
+        assertEquals(TEXTURE, icon.getTextureIdentifier());
     }
 }
