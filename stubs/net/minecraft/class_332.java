@@ -8,6 +8,28 @@ import java.util.List;
 public class class_332 {
     private final class_4587 matrices = new class_4587();
     private final List<String> calls = new ArrayList<>();
+    private final int scaledWidth;
+    private final int scaledHeight;
+
+    /** A HUD of the game's first window, 854x480, at GUI scale 2. */
+    public class_332() {
+        this(427, 240);
+    }
+
+    public class_332(int scaledWidth, int scaledHeight) {
+        this.scaledWidth = scaledWidth;
+        this.scaledHeight = scaledHeight;
+    }
+
+    /** The HUD's width in scaled pixels. */
+    public int method_51421() {
+        return scaledWidth;
+    }
+
+    /** The HUD's height in scaled pixels. */
+    public int method_51443() {
+        return scaledHeight;
+    }
 
     public class_4587 method_51448() {
         return matrices;

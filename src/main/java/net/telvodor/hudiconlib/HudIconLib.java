@@ -47,11 +47,9 @@ public class HudIconLib {
      */
     public static Icon createIcon(String id, class_2960 textureIdentifier, IconPosition position, int width, int height) {
         Icon icon = new Icon(id, textureIdentifier, 0, 0, width, height);
-        // The position is computed once, against a fixed 1920x1080 area, and stored as plain
-        // pixels. For TOP_RIGHT with width 16 that gives x = 1920 - 16 - 5 = 1899 and y = 5; later
-        // window size changes do not move it.
-        int[] pos = position.calculatePosition(1920, 1080, width, height); // Assuming 1920x1080 screen
-        icon.setPosition(pos[0], pos[1]);
+        // The position is worked out on every frame against the scaled HUD size, so it follows
+        // window and GUI scale changes. On a 427x240 HUD, TOP_RIGHT with width 16 gives (406, 5).
+        icon.setPosition(position);
         return icon;
     }
     

@@ -19,6 +19,7 @@ public class Icon {
     private class_2960 textureIdentifier;  // Not final so loadTexture can replace it
     private int x;
     private int y;
+    private IconPosition position; // null for a free position
     private int width;
     private int height;
     private String text;
@@ -139,7 +140,26 @@ public class Icon {
     public Icon setPosition(int x, int y) {
         this.x = x;
         this.y = y;
+        this.position = null;
         return this;
+    }
+    
+    /**
+     * Sets a predefined position; the renderer works it out against the HUD's size on every frame.
+     */
+    void setPosition(IconPosition position) {
+        this.position = position;
+    }
+    
+    /**
+     * Moves an icon with a predefined position to where it falls on a HUD of the given size.
+     */
+    void layout(int screenWidth, int screenHeight) {
+        if (position != null) {
+            int[] pos = position.calculatePosition(screenWidth, screenHeight, width, height);
+            this.x = pos[0];
+            this.y = pos[1];
+        }
     }
     
     /**

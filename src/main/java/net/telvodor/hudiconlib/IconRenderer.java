@@ -30,6 +30,7 @@ public class IconRenderer {
         if (!icon.isVisible() || icon.getTextureIdentifier() == null) {
             return;
         }
+        icon.layout(context.method_51421(), context.method_51443());
         
         class_4587 matrices = context.method_51448();
         matrices.method_22903();

@@ -72,7 +72,15 @@ class HudIconLibTest {
         HudIconLib.registerIcon(HudIconLib.createIcon("corner", texture("corner"), IconPosition.TOP_RIGHT, 16, 16));
         assertEquals(Set.of("texture test:textures/plain.png at 5,5 size 16x16 alpha 1.0",
                 "texture test:textures/given.png at 40,50 size 32x24 alpha 1.0",
-                "texture test:textures/corner.png at 1899,5 size 16x16 alpha 1.0"), Set.copyOf(frame()));
+                "texture test:textures/corner.png at 406,5 size 16x16 alpha 1.0"), Set.copyOf(frame()));
+        // A predefined position follows the HUD's size; a free position set later stays put.
+        class_332 wider = new class_332(960, 540);
+        HudIconLib.removeIcon("plain");
+        HudIconLib.removeIcon("given");
+        HudRenderCallback.EVENT.invoker().onHudRender(wider, 0f);
+        assertEquals(List.of("texture test:textures/corner.png at 939,5 size 16x16 alpha 1.0"), wider.getCalls());
+        HudIconLib.getIcon("corner").setPosition(7, 8);
+        assertEquals(List.of("texture test:textures/corner.png at 7,8 size 16x16 alpha 1.0"), frame());
     }
 
     @Test
