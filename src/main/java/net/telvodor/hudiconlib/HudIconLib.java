@@ -220,10 +220,9 @@ public class HudIconLib {
         }
         
         public boolean buildAndRegister() {
-            Icon icon = build();
             // On a duplicate id this returns false and the freshly built icon is dropped; the
             // already registered icon is kept unchanged.
-            return registerIcon(icon);
+            return registerIcon(build());
         }
     }
 }

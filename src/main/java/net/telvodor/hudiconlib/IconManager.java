@@ -66,8 +66,7 @@ public class IconManager {
      * @return true if the icon was found and removed
      */
     public boolean removeIcon(String iconId) {
-        Icon removed = icons.remove(iconId);
-        return removed != null;
+        return icons.remove(iconId) != null;
     }
     
     /**
